@@ -1,0 +1,21 @@
+package com.drarorex.sdk.utils;
+
+public class Arrays {
+
+	/**
+	 * Null or empty list yields false; elements must not be null.
+	 */
+	public static boolean contain(Object[] list,Object dest) {
+		boolean result = false;
+		if (list == null || list.length == 0) {
+			return result;
+		}
+		for (Object s : list) {
+			if (s.equals(dest)) {
+				return true;
+			}
+		}
+		return result;
+	}
+
+}
