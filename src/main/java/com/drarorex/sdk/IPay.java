@@ -1,0 +1,5 @@
+package com.drarorex.sdk;
+
+public interface IPay extends IPlugin {
+    void pay(PayParams data);
+}

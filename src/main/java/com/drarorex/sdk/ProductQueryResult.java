@@ -1,0 +1,7 @@
+package com.drarorex.sdk;
+
+/**
+ * One product of a store query; the game reads none of its fields.
+ */
+public class ProductQueryResult {
+}

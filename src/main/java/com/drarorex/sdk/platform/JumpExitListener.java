@@ -1,0 +1,5 @@
+package com.drarorex.sdk.platform;
+
+public interface JumpExitListener {
+    void onGameExit();
+}

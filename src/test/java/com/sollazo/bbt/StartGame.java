@@ -1,0 +1,194 @@
+package com.sollazo.bbt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drarorex.server.GameServer;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the game as Android does, under Robolectric with the stand-ins: the game-server stand-in,
+ * then Tombird from the app's launcher intent. Each argument is then one call the game's native
+ * core would make, or a user's action, and what the game shows and logs is printed.
+ *
+ * Calls: NAME or NAME:ARG|ARG... (a method of Tombird). Actions: tap (the top view), choose:N (item
+ * N of the open panel), cancel (the open dialog), back (the activity's result for a share: ok or
+ * cancel, as back:ok), wait:SECONDS (time passes; due alarms ring). Server: notice:GAMEID/CHANNEL=TEXT,
+ * cdk:CODE.
+ */
+public class StartGame {
+
+    public static void main(String[] args) throws Exception {
+        List<String> serverArgs = new ArrayList<>();
+        List<String> calls = new ArrayList<>();
+        for (String arg : args) {
+            (arg.startsWith("notice:") || arg.startsWith("cdk:") ? serverArgs : calls).add(arg);
+        }
+        GameServer.main(serverArgs.toArray(new String[0]));
+        System.setProperty("tombird.calls", String.join("\n", calls));
+        boolean ok = JUnitCore.runClasses(Run.class).wasSuccessful();
+        System.exit(ok ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Run {
+        private Activity activity;
+        private int toastsShown;
+        private Dialog lastDialog;
+
+        @Test
+        public void play() throws Exception {
+            ShadowLog.stream = System.out;
+            Application app = RuntimeEnvironment.getApplication();
+            // The device's own id, as every device has one.
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            System.out.println("> launch " + launch.getComponent().getClassName());
+            activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                    .setup().get();
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null) {
+                System.out.println("> allow " + Arrays.toString(request.requestedPermissions));
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            }
+            settle();
+            String calls = System.getProperty("tombird.calls", "");
+            for (String call : calls.isEmpty() ? new String[0] : calls.split("\n")) {
+                System.out.println("> " + call);
+                act(call);
+                settle();
+            }
+        }
+
+        private void act(String call) throws Exception {
+            String[] nameArgs = call.split(":", 2);
+            String[] args = nameArgs.length > 1 ? nameArgs[1].split("\\|", -1) : new String[0];
+            switch (nameArgs[0]) {
+                case "tap":
+                    ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+                    View top = decor.getChildAt(decor.getChildCount() - 1);
+                    top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                    top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+                    return;
+                case "choose":
+                    shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(Integer.parseInt(args[0]));
+                    return;
+                case "cancel":
+                    ShadowDialog.getLatestDialog().cancel();
+                    return;
+                case "back":
+                    Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+                    System.out.println("  returning from " + started);
+                    shadowOf(activity).receiveResult(started, "ok".equals(args[0]) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+                    return;
+                case "wait":
+                    shadowOf(Looper.getMainLooper()).idleFor(Long.parseLong(args[0]), TimeUnit.SECONDS);
+                    ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+                    for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+                        if (alarm.getTriggerAtMs() <= System.currentTimeMillis()) {
+                            alarms.fireAlarm(alarm);
+                        }
+                    }
+                    return;
+                default:
+            }
+            for (Method method : Tombird.class.getMethods()) {
+                if (method.getName().equals(nameArgs[0]) && method.getParameterCount() == args.length) {
+                    Object[] values = new Object[args.length];
+                    Class<?>[] types = method.getParameterTypes();
+                    for (int i = 0; i < args.length; i++) {
+                        values[i] = types[i] == int.class ? Integer.valueOf(args[i])
+                                : types[i] == long.class ? Long.valueOf(args[i])
+                                : types[i] == boolean.class ? Boolean.valueOf(args[i])
+                                : types[i] == File.class ? new File(args[i])
+                                : types[i] == Context.class ? activity : args[i];
+                    }
+                    Object result = method.invoke(Modifier.isStatic(method.getModifiers()) ? null : activity, values);
+                    if (method.getReturnType() != void.class) {
+                        System.out.println("  returned " + result);
+                    }
+                    return;
+                }
+            }
+            System.out.println("  no such call");
+        }
+
+        /** Lets the main thread and the network answers run, then prints what the game shows. */
+        private void settle() throws InterruptedException {
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            if (toastsShown < toasts.size()) {
+                toastsShown = toasts.size();
+                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
+                lastDialog = dialog;
+                System.out.println("  dialog: " + describe(dialog.getWindow().getDecorView()));
+            }
+            Intent started;
+            while ((started = shadowOf(activity).peekNextStartedActivity()) != null
+                    && shadowOf(activity).getNextStartedActivity() != null) {
+                System.out.println("  started: " + started + " " + started.getExtras());
+            }
+            NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+                System.out.println("  notification: " + notification.extras.get(Notification.EXTRA_TEXT));
+            }
+        }
+
+        /** The texts of a view tree. */
+        private static String describe(View view) {
+            if (view instanceof android.widget.TextView) {
+                return "[" + ((android.widget.TextView) view).getText() + "]";
+            }
+            StringBuilder texts = new StringBuilder();
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.append(describe(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+            return texts.toString();
+        }
+    }
+}
