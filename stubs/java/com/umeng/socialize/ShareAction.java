@@ -7,7 +7,6 @@ package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -79,12 +78,11 @@ public class ShareAction {
         } else {
             intent.setType("text/plain");
         }
-        try {
-            UMShareAPI.get(activity).waitFor(platform, listener);
-            activity.startActivityForResult(intent, UMShareAPI.REQUEST_SHARE);
-        } catch (ActivityNotFoundException e) {
-            UMShareAPI.get(activity).waitFor(null, null);
+        if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
             listener.onError(platform, new Throwable(platform.getPackageName() + " is not installed"));
+            return;
         }
+        UMShareAPI.get(activity).waitFor(platform, listener);
+        activity.startActivityForResult(intent, UMShareAPI.REQUEST_SHARE);
     }
 }

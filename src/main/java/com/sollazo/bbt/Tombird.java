@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
@@ -246,6 +247,7 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 		
 		mLocalNotification = new NotificationReceiver();
 		if (mLocalNotification != null){
+			registerReceiver(mLocalNotification, new IntentFilter("android.intent.action.ALARM_RECEIVER"));
 		}
 		// sdk 初始化
 		JumpPlatform.getInstance().init(this, new JumpInitListener() {
@@ -1115,9 +1117,9 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 	//预约本地推送
 	public static void scheduleNotification(int nType,String strContent, long intervalSec){
 
-		// The interval is converted from seconds to milliseconds, so 3600 becomes 3,600,000.
+		// The alarm rings intervalSec seconds from now, so 3600 rings in an hour.
 		if (m_pActivity != null && m_pActivity.mLocalNotification != null) {
-				m_pActivity.mLocalNotification.controlAlarm(m_pActivity, nType,strContent, intervalSec * 1000);
+				m_pActivity.mLocalNotification.controlAlarm(m_pActivity, nType,strContent, System.currentTimeMillis() + intervalSec * 1000);
 		}
 	}
 

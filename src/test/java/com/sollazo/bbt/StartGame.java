@@ -13,7 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.Environment;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Starts the game as Android does, under Robolectric with the stand-ins: the game-server stand-in,
@@ -68,14 +71,20 @@ public class StartGame {
     public static class Run {
         private Activity activity;
         private int toastsShown;
+        private int notificationsShown;
+        private long waited;
         private Dialog lastDialog;
+        private String lastScreen = "";
 
         @Test
         public void play() throws Exception {
             ShadowLog.stream = System.out;
             Application app = RuntimeEnvironment.getApplication();
             // The device's own id, as every device has one.
+            // The device: its ids, and a mounted SD card.
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+            shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("861234567890123");
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             System.out.println("> launch " + launch.getComponent().getClassName());
             activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
@@ -119,10 +128,12 @@ public class StartGame {
                     shadowOf(activity).receiveResult(started, "ok".equals(args[0]) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
                     return;
                 case "wait":
+                    // The game reads the real wall clock: the time let pass is kept here.
+                    waited += TimeUnit.SECONDS.toMillis(Long.parseLong(args[0]));
                     shadowOf(Looper.getMainLooper()).idleFor(Long.parseLong(args[0]), TimeUnit.SECONDS);
                     ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
                     for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
-                        if (alarm.getTriggerAtMs() <= System.currentTimeMillis()) {
+                        if (alarm.getTriggerAtMs() <= System.currentTimeMillis() + waited) {
                             alarms.fireAlarm(alarm);
                         }
                     }
@@ -161,6 +172,11 @@ public class StartGame {
                 toastsShown = toasts.size();
                 System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             }
+            String screen = describe(activity.getWindow().getDecorView());
+            if (!screen.equals(lastScreen)) {
+                lastScreen = screen;
+                System.out.println("  screen: " + screen);
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
                 lastDialog = dialog;
@@ -172,13 +188,20 @@ public class StartGame {
                 System.out.println("  started: " + started + " " + started.getExtras());
             }
             NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
-                System.out.println("  notification: " + notification.extras.get(Notification.EXTRA_TEXT));
+            List<Notification> posted = shadowOf(notifications).getAllNotifications();
+            if (posted.size() != notificationsShown) {
+                notificationsShown = posted.size();
+                for (Notification notification : posted) {
+                    System.out.println("  notification: " + notification.extras.get(Notification.EXTRA_TEXT));
+                }
             }
         }
 
-        /** The texts of a view tree. */
+        /** The texts of the shown views of a tree. */
         private static String describe(View view) {
+            if (!view.isShown()) {
+                return "";
+            }
             if (view instanceof android.widget.TextView) {
                 return "[" + ((android.widget.TextView) view).getText() + "]";
             }
