@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Environment;
@@ -50,8 +52,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  *
  * Calls: NAME or NAME:ARG|ARG... (a method of Tombird). Actions: tap (the top view), choose:N (item
  * N of the open panel), cancel (the open dialog), back (the activity's result for a share: ok or
- * cancel, as back:ok), wait:SECONDS (time passes; due alarms ring). Server: notice:GAMEID/CHANNEL=TEXT,
- * cdk:CODE.
+ * cancel, as back:ok), install:PACKAGE (an app that takes shares), wait:SECONDS (time passes; due
+ * alarms ring). Server: notice:GAMEID/CHANNEL=TEXT, cdk:CODE.
  */
 public class StartGame {
 
@@ -126,6 +128,14 @@ public class StartGame {
                     Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
                     System.out.println("  returning from " + started);
                     shadowOf(activity).receiveResult(started, "ok".equals(args[0]) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+                    return;
+                case "install":
+                    ComponentName share = new ComponentName(args[0], args[0] + ".ShareActivity");
+                    IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+                    filter.addCategory(Intent.CATEGORY_DEFAULT);
+                    filter.addDataType("image/*");
+                    shadowOf(activity.getPackageManager()).addActivityIfNotPresent(share);
+                    shadowOf(activity.getPackageManager()).addIntentFilterForActivity(share, filter);
                     return;
                 case "wait":
                     // The game reads the real wall clock: the time let pass is kept here.

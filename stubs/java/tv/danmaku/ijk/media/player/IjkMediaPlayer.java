@@ -24,6 +24,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnErrorListener onError;
     private String source;
     private volatile boolean stopped;
+    private final Runnable reportError = new Runnable() {
+        @Override
+        public void run() {
+            onError.onError(IjkMediaPlayer.this, MEDIA_ERROR_IJK_PLAYER, 0);
+        }
+    };
 
     public static void loadLibrariesOnce(Object libLoader) {
     }
@@ -61,12 +67,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 try {
                     in = source.startsWith("http") ? new URL(source).openStream() : new FileInputStream(source);
                 } catch (Exception e) {
-                    report(new Runnable() {
-                        @Override
-                        public void run() {
-                            onError.onError(IjkMediaPlayer.this, MEDIA_ERROR_IJK_PLAYER, 0);
-                        }
-                    });
+                    report(reportError);
                     return;
                 }
                 report(new Runnable() {
@@ -81,12 +82,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
                     }
                     in.close();
                 } catch (IOException e) {
-                    report(new Runnable() {
-                        @Override
-                        public void run() {
-                            onError.onError(IjkMediaPlayer.this, MEDIA_ERROR_IJK_PLAYER, 0);
-                        }
-                    });
+                    report(reportError);
                     return;
                 }
                 report(new Runnable() {
