@@ -25,6 +25,8 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.MotionEvent;
@@ -54,6 +56,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -93,6 +96,20 @@ public class TombirdTest {
         Map<String, String> report = server.initReports.get(server.initReports.size() - 1);
         assertEquals("10010", report.get("gameid"));
         assertEquals("10001", report.get("channel"));
+    }
+
+    /** A build whose assets lack developerInfo.xml. */
+    public static class TombirdWithoutConfig extends Tombird {
+        @Override
+        public AssetManager getAssets() {
+            return Resources.getSystem().getAssets();
+        }
+    }
+
+    @Test
+    public void startWithoutTheConfigToastsTheFailure() {
+        Robolectric.buildActivity(TombirdWithoutConfig.class).setup();
+        assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
