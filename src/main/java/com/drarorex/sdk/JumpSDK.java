@@ -67,7 +67,13 @@ public class JumpSDK {
             Log.e(TAG, "user plugin: " + e);
             return false;
         }
-        pay = new SimpleDefaultPay();
+        String payPlugin = ConfigUtil.getValueByKey(config, "plugin_" + IPay.PLUGIN_TYPE);
+        try {
+            pay = payPlugin == null ? new SimpleDefaultPay() : (IPay) Class.forName(payPlugin).getConstructor().newInstance();
+        } catch (Exception e) {
+            Log.e(TAG, "pay plugin: " + e);
+            return false;
+        }
         catchCrashes();
         return true;
     }

@@ -153,9 +153,9 @@ public class TombirdTest {
     }
 
     @Test
-    public void payGoesToThePayPluginAndAWrongFieldCountToTheGame() throws Exception {
+    public void payGoesToTheChannelPayPluginAndAWrongFieldCountToTheGame() throws Exception {
         Tombird.DrarorexPay("7&n&3&p1&gem&x&600&60");
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("调用[支付接口]接口成功"));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         Tombird.DrarorexPay("7&n&3&p1&gem&x&600&&");
         awaitNative("OnThirdPartyPayResp(4, typay_resp_fail_order_param)");
         JumpSDK.getInstance().onResult(10, "");
