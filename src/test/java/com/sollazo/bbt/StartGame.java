@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.Environment;
 import android.provider.Settings;
@@ -35,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -65,8 +67,9 @@ public class StartGame {
         }
         GameServer.main(serverArgs.toArray(new String[0]));
         System.setProperty("tombird.calls", String.join("\n", calls));
-        boolean ok = JUnitCore.runClasses(Run.class).wasSuccessful();
-        System.exit(ok ? 0 : 1);
+        Result result = JUnitCore.runClasses(Run.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -82,11 +85,12 @@ public class StartGame {
         public void play() throws Exception {
             ShadowLog.stream = System.out;
             Application app = RuntimeEnvironment.getApplication();
-            // The device's own id, as every device has one.
-            // The device: its ids, and a mounted SD card.
+            // The device: its ids, a mounted SD card, and the game installed with its certificate.
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
             shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("861234567890123");
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                    new Signature[]{new Signature(StartGame.class.getResourceAsStream("/cert.der").readAllBytes())};
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             System.out.println("> launch " + launch.getComponent().getClassName());
             activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
