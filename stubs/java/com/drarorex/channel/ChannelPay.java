@@ -1,6 +1,6 @@
 /*
  * Stand-in for the channel's pay plugin (not its code): billing is not rebuilt, so it takes no
- * payment and answers every order unpaid, with the SDK's failure code 11 through JumpSDK as a
+ * payment and answers every order unpaid: the failure code 11, reported through JumpSDK as a
  * channel plugin reports. Named in developerInfo.xml as plugin_2.
  */
 package com.drarorex.channel;

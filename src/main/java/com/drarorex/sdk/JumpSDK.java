@@ -45,7 +45,8 @@ public class JumpSDK {
     }
 
     /**
-     * Reads the config and creates the plugins. False when the config cannot be read.
+     * Reads the config and creates the plugins that it names (SimpleDefaultPay when it names no pay
+     * plugin). False when the config or a named plugin cannot be loaded.
      */
     public boolean init(Activity activity) {
         context = activity;
@@ -69,7 +70,8 @@ public class JumpSDK {
         }
         String payPlugin = ConfigUtil.getValueByKey(config, "plugin_" + IPay.PLUGIN_TYPE);
         try {
-            pay = payPlugin == null ? new SimpleDefaultPay() : (IPay) Class.forName(payPlugin).getConstructor().newInstance();
+            pay = payPlugin == null ? new SimpleDefaultPay()
+                    : (IPay) Class.forName(payPlugin).getConstructor().newInstance();
         } catch (Exception e) {
             Log.e(TAG, "pay plugin: " + e);
             return false;
