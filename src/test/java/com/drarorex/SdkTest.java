@@ -105,6 +105,10 @@ public class SdkTest {
         assertEquals("Pixel|10001", server.crashReports.get(0).get("remark"));
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        // Restarted as sticky after its process was killed: no intent, so nothing is sent.
+        killSelfService restarted = Robolectric.buildService(killSelfService.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     @Test

@@ -32,6 +32,11 @@ public class killSelfService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process was killed brings no intent, so there is no report.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // Every extra is read as a string and may be null if the sender did not set it.
         PackageName = intent.getStringExtra("PackageName");
         errcontent = intent.getStringExtra("errcontent");
