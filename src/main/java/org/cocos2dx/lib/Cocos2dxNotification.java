@@ -14,8 +14,9 @@ public class Cocos2dxNotification extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		// The intent's contents are ignored; every alarm shows the same text with id 1. The cast
-		// needs the current context to be a Cocos2dxActivity.
-		if (intent != null) {
+		// needs the current context to be a Cocos2dxActivity, and there is none when the process
+		// was started only for this broadcast.
+		if (intent != null && Cocos2dxActivity.getContext() != null) {
 			((Cocos2dxActivity)Cocos2dxActivity.getContext()).notifyMsg("来一局波姆冲锋如何!!!",1);
 		}
 

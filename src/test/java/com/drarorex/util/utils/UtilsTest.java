@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxNotification;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.w3c.dom.NamedNodeMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,9 @@ public class UtilsTest {
 
     @Test
     public void engineAlarmsAreSetCancelledAndNotify() throws Exception {
+        // An alarm that starts the process finds no game activity to notify through.
+        ReflectionHelpers.setStaticField(Cocos2dxActivity.class, "sContext", null);
+        new Cocos2dxNotification().onReceive(context, new Intent("com.sollazo.bbt.PLAY"));
         Game.start();
         Cocos2dxNotification notification = new Cocos2dxNotification();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
