@@ -1015,9 +1015,13 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 
         options.inSampleSize=specificSize;
         Bitmap bmp=BitmapFactory.decodeFile(filePath, options);
+        if (bmp == null) {
+            return;
+        }
         try {
             FileOutputStream out = new FileOutputStream(filePath);
             bmp.compress(Bitmap.CompressFormat.PNG, quality, out);
+            out.close();
         } catch (IOException e) {
         }
     }
@@ -1358,7 +1362,7 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 					m_webView.setLayoutParams(params);
 				    String strOldUrl = m_webView.getUrl();
 
-					if(! strOldUrl.equals(strUrl)) {
+					if(! strUrl.equals(strOldUrl)) {
                         m_webView.loadUrl(strUrl);
 					}
 				}else{

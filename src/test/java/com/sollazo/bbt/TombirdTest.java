@@ -60,10 +60,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TombirdTest {
@@ -335,6 +337,11 @@ public class TombirdTest {
         idle();
         assertEquals(View.VISIBLE, game.m_webLayout.getVisibility());
         assertEquals("http://127.0.0.1/d", shadowOf(web).getLastLoadedUrl());
+        // Before its first page commits the web view has no url; the next page still loads.
+        ReflectionHelpers.setField(shadowOf(web), "originalUrl", null);
+        game.openWebview("http://127.0.0.1/e", 0, 0, 300, 200);
+        idle();
+        assertEquals("http://127.0.0.1/e", shadowOf(web).getLastLoadedUrl());
         game.removeWebView();
         idle();
         assertNull(game.m_webView);
@@ -383,6 +390,12 @@ public class TombirdTest {
         }
         Tombird.compressImageSize(image.getPath(), 100, 100, 80);
         assertEquals(100, BitmapFactory.decodeFile(image.getPath()).getWidth());
+        // A file that is no image is left as it was.
+        File text = temp.newFile("note.png");
+        Files.write(text.toPath(), "not an image".getBytes());
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Tombird.compressImageSize(text.getPath(), 100, 100, 80);
+        assertEquals("not an image", new String(Files.readAllBytes(text.toPath())));
     }
 
     @Test
