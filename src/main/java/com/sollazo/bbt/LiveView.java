@@ -69,8 +69,8 @@ public class LiveView extends SurfaceView implements SurfaceHolder.Callback, Vie
             // Z-order has to be chosen before the surface is attached to the window, hence before
             // addView.
             setZOrderOnTop(true);
-            decor.addView(this);
             setZOrderMediaOverlay(true);
+            decor.addView(this);
         }
         SurfaceHolder holder = getHolder();
         holder.addCallback(this);
