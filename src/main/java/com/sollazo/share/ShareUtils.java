@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -79,6 +80,10 @@ public class ShareUtils {
     UMShareAPI.get(mActivity);
     try {
       ApplicationInfo appInfo = mActivity.getPackageManager().getApplicationInfo(ContextUtil.getPackageName(),PackageManager.GET_META_DATA);
+      // With no meta-data in the manifest the bundle is null; an empty one logs the first key.
+      if (appInfo.metaData == null) {
+        appInfo.metaData = new Bundle();
+      }
       String WEIXIN_APPID = appInfo.metaData.getString("WEIXIN_APPID");
       String WEIXIN_APPKEY = appInfo.metaData.getString("WEIXIN_APPKEY");
       // Bundle.getInt returns 0 when the key is absent or not an int, and the check below treats 0

@@ -28,7 +28,7 @@ public class CdkProxy {
 				throw new IllegalArgumentException("OnCDKResponsListener Is empty");
 			}
 			// A null url returns here with no listener callback.
-			if (url == null || " ".equals(url)) {
+			if (url == null || url.trim().isEmpty()) {
 				JumpwsSDkLoger.e("ContentValues","-----------cdk url is null");
 				return;
 			}

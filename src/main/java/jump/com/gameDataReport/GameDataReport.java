@@ -31,7 +31,7 @@ public class GameDataReport {
 			final ProclamationListener proclamationListener) {
 
 		try {
-			if (url == null || " ".equals(url)) {
+			if (url == null || url.trim().isEmpty()) {
 				JumpwsSDkLoger.e("ContentValues","-----------数据上报地址为空");
 				// A failed input check is reported through the listener with code 1, not thrown.
 				proclamationListener.onResult(1, "数据上报地址为空");
@@ -100,7 +100,7 @@ public class GameDataReport {
 		try {
 			// Same checks and result codes as gameDataReport, but the request parameters are not
 			// logged.
-			if (url == null || " ".equals(url)) {
+			if (url == null || url.trim().isEmpty()) {
 				JumpwsSDkLoger.e("ContentValues","-----------初始化上报地址为空");
 				proclamationListener.onResult(1, "初始化上报地址为空");
 				return;

@@ -54,6 +54,8 @@ public class DrarorexUtil {
 
             } catch (SAXException e) {
 				JumpwsSDkLoger.e("DRAROREXUtil","解析developerInfo.xml失败"+e.getMessage());
+			} finally {
+				mXmlResourceParser.close();
 			}
 		} catch (IOException e) {
 			JumpwsSDkLoger.e("DRAROREXUtil","读取developerInfo出错！！！"+e.getMessage());
