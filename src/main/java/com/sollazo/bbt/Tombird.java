@@ -306,7 +306,7 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 				final String finalMsg = strMsg;
 				// Only codes 0x24 and 0x25 reach the game, and 0x25 sends an empty notice. All
 				// other codes are only logged.
-				switch ((int)nCode) {
+				switch (nCode) {
 				case 0x24:
 					
 					runOnGLThread(new Runnable() {
@@ -328,7 +328,7 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 				}
 			}
 			@Override
-			public void onProductQueryResult(List<ProductQueryResult> arg0) {}
+			public void onProductQueryResult(List<ProductQueryResult> productQueryResults) {}
 			@Override
 			public void onPayResult(int nCode, String strMsg) {
 
@@ -336,7 +336,7 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 				// Pay results only show a toast, and unlisted codes show nothing.
 				// OnThirdPartyPayResp is sent only by DrarorexPay when the parameters have the wrong
 				// count.
-				switch ((int)nCode) {
+				switch (nCode) {
 				case 0x0a:
 					Toast.makeText(m_pActivity, "支付成功", Toast.LENGTH_LONG).show();
 					break;
@@ -427,7 +427,7 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 				}		
 			}
 			@Override 
-			public void onCDKExchange(int arg0, String arg1) {}
+			public void onCDKExchange(int nCode, String strMsg) {}
 		});
 	}
 
@@ -553,8 +553,6 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 	
 	//退出游戏
 	public static void EmaDoQuit() {
-
-		return;
 	}
 	
 	/**
@@ -562,7 +560,7 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 	 * new player, and they carry the creation time. Type 3 is sent last. Gender 1 stays 1, and any
 	 * other value becomes 2.
 	 */
-	public static void OnEnterWorld(long nUerID, String strUserName, int nLevel, int nServerID,
+	public static void OnEnterWorld(long nUserID, String strUserName, int nLevel, int nServerID,
 	    String strServerName, boolean bNewPlayer, int gender,int money,long nCreateTime, 
 	    String strPartyName, int jobId, String jobName) {
 	        UserExtraData UserData = new UserExtraData();
@@ -570,7 +568,7 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 	        UserData.setDataType(1);
 	        UserData.setServerID(nServerID);
 	        UserData.setServerName(strServerName);
-	        UserData.setRoleID(String.valueOf(nUerID));
+	        UserData.setRoleID(String.valueOf(nUserID));
 	        UserData.setRoleName(strUserName);
 	        UserData.setRoleLevel(String.valueOf(nLevel));
 	        UserData.setVip("0");
@@ -592,7 +590,7 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 	        		UserData1.setDataType(6);
 	        		UserData1.setServerID(nServerID);
 	        		UserData1.setServerName(strServerName);
-	        		UserData1.setRoleID(String.valueOf(nUerID));
+	        		UserData1.setRoleID(String.valueOf(nUserID));
 	        		UserData1.setRoleName(strUserName);
 	        		UserData1.setRoleLevel(String.valueOf(nLevel));
 	        		UserData1.setVip("0");
@@ -612,7 +610,7 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 	        		UserData2.setDataType(2);
 	        		UserData2.setServerID(nServerID);
 	        		UserData2.setServerName(strServerName);
-	        		UserData2.setRoleID(String.valueOf(nUerID));
+	        		UserData2.setRoleID(String.valueOf(nUserID));
 	        		UserData2.setRoleName(strUserName);
 	        		UserData2.setRoleLevel(String.valueOf(nLevel));
 	        		UserData2.setVip("0");
@@ -631,7 +629,7 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 	        UserData3.setDataType(3);
 	        UserData3.setServerID(nServerID);
 	        UserData3.setServerName(strServerName);
-	        UserData3.setRoleID(String.valueOf(nUerID));
+	        UserData3.setRoleID(String.valueOf(nUserID));
 	        UserData3.setRoleName(strUserName);
 	        UserData3.setRoleLevel(String.valueOf(nLevel));
 	        UserData3.setVip("0");
@@ -688,7 +686,7 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 			.setContentText(strContent)
 			.setTicker(strContent)
 			.setWhen(System.currentTimeMillis())
-			.setPriority(0)
+			.setPriority(Notification.PRIORITY_DEFAULT)
 			.setOngoing(false)
 			.setDefaults(Notification.DEFAULT_SOUND);
 			
@@ -784,12 +782,12 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
                      
                 }else{
                      
-                    File file2 = new File(strDirPlace + File.separator + szName);
-                    createDirectoryIfNeeded(file2.getParent());
+                    File outFile = new File(strDirPlace + File.separator + szName);
+                    createDirectoryIfNeeded(outFile.getParent());
                     // If the file already exists, opening the FileOutputStream truncates it, so an
                     // older file is overwritten rather than appended to.
-                    file2.createNewFile();
-                    FileOutputStream out = new FileOutputStream(file2);
+                    outFile.createNewFile();
+                    FileOutputStream out = new FileOutputStream(outFile);
                     int nCount =0;
                     byte[] bytes = new byte[1024];
                     while( (nCount = inZip.read(bytes)) != -1 ){
@@ -817,11 +815,9 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 			Log.d("bbt", "getObbFilePath : packetName=" + packetName);
             String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
             Log.d("bbt", "getObbFilePath : absolutePath=" + absolutePath);
-            PackageInfo info = null;
-            String versionCode;
-            info = context.getPackageManager()
+            PackageInfo info = context.getPackageManager()
                            .getPackageInfo(packetName, 0);
-            versionCode = info.versionCode + "";
+            String versionCode = info.versionCode + "";
             Log.d("bbt", "getObbFilePath : versionCode=" + versionCode);
             return absolutePath + "/Android/obb/"
                     + packetName + File.separator + "main." + versionCode + "." + packetName + ".obb";
@@ -880,16 +876,16 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 	 * permission is not granted.
 	 */
 	public static String getDeviceID() {
-        String i;
+        String deviceId;
         try {
             TelephonyManager tm = (TelephonyManager) m_pActivity.getSystemService(Context.TELEPHONY_SERVICE);
              
-            i = tm.getDeviceId();
+            deviceId = tm.getDeviceId();
         } catch (Exception e) {
             e.printStackTrace();
-            i = null;
+            deviceId = null;
         }
-        return i;
+        return deviceId;
     }
 
     public static int getVersionCode() {
@@ -903,14 +899,14 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
     }
 
 	public static String getVersionName() {
-		String v;
+		String versionName;
 		try {
-			v = m_pActivity.getPackageManager().getPackageInfo(m_pActivity.getPackageName(), 0).versionName;
+			versionName = m_pActivity.getPackageManager().getPackageInfo(m_pActivity.getPackageName(), 0).versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
-			v = null;
+			versionName = null;
 		}
-		return v;
+		return versionName;
 	}
 
 	/**
@@ -933,20 +929,20 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
 	 * certificate, because a ByteArrayInputStream over null throws.
 	 */
 	public static int getPublicKey() {
-		int s;
+		int keyHash;
 		try {
-			byte[] a = m_pActivity.getSign();
+			byte[] sign = m_pActivity.getSign();
 
-			InputStream in = new ByteArrayInputStream(a);
+			InputStream in = new ByteArrayInputStream(sign);
 			X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
 			PublicKey pubKey = cert.getPublicKey();
 
-			s = pubKey.hashCode();
+			keyHash = pubKey.hashCode();
 		} catch (Exception e) {
 			e.printStackTrace();
-			s = 0;
+			keyHash = 0;
 		}
-		return s;
+		return keyHash;
 	}
 
 	public static Tombird getTombird() {
@@ -1003,9 +999,9 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
         int h=options.outHeight;
         int specificSize = 1;
         if(w>h&&w>targetWidth){
-                specificSize = (int)(options.outWidth/targetWidth);
+                specificSize = options.outWidth/targetWidth;
         }else if(w<h&&h>targetHeight){
-                specificSize = (int)(options.outHeight/targetHeight);
+                specificSize = options.outHeight/targetHeight;
         }
         // Integer division gives 0 when the side is under the target, so the minimum sample size
         // is 1.
@@ -1042,23 +1038,23 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
             // or an IOException occurs.
             String toFileDir = Environment.getExternalStorageDirectory()
                     + "/mnt/sdcard/com.drarorex.bbt/temp/";
-            File toFile1 = new File(toFileDir);
+            File toDir = new File(toFileDir);
 
-            if(!toFile1.exists()){
-                toFile1.mkdirs();
+            if(!toDir.exists()){
+                toDir.mkdirs();
             }
             toFilePath = toFileDir + fileName;
 
-            InputStream fosfrom = new FileInputStream(fromFile);
-            FileOutputStream fosto = new FileOutputStream(toFilePath);
+            InputStream in = new FileInputStream(fromFile);
+            FileOutputStream out = new FileOutputStream(toFilePath);
             byte bt[] = new byte[1024];
             int c;
             // Copies in 1 KB chunks until read returns -1 at end of stream.
-            while ((c = fosfrom.read(bt)) > 0) {
-                fosto.write(bt, 0, c);
+            while ((c = in.read(bt)) > 0) {
+                out.write(bt, 0, c);
             }
-            fosfrom.close();
-            fosto.close();
+            in.close();
+            out.close();
 
             return toFilePath;
 
@@ -1253,11 +1249,8 @@ public class Tombird extends Cocos2dxActivity  implements VideoView.OnFinishList
         JumpPlatform.getInstance().submitExtraData(UserData);
     }
 
-    /**
-     * Returns the same fixed value as nThirdType.
-     */
     public static int EmaLogin() {
-        return 14;
+        return nThirdType;
     }
 	public static String GetEmaAccessCode() {
         return "";
