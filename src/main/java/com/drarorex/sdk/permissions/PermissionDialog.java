@@ -39,7 +39,7 @@ public class PermissionDialog extends Dialog {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        drawable.setCornerRadius(setParamFloat(5));
+        drawable.setCornerRadius(dp2px(5));
         drawable.setColor(Color.parseColor("#FFFFFF"));
         this.getWindow().setBackgroundDrawable(drawable);
     }
@@ -61,14 +61,14 @@ public class PermissionDialog extends Dialog {
         //ViewGroup
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setLayoutParams(setLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        int padding = setParamFloat(10);
+        layout.setLayoutParams(newLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        int padding = dp2px(10);
         layout.setPadding(padding, padding, padding, padding);
 
         //title
         this.titleTextView = new TextView(context);
-        // Sizes are in dp: 240 by 36 becomes pixels through setParamFloat.
-        titleTextView.setLayoutParams(setLayoutParams(240, 36));
+        // Sizes are in dp: 240 by 36 becomes pixels through dp2px.
+        titleTextView.setLayoutParams(newLayoutParams(240, 36));
         titleTextView.setGravity(Gravity.CENTER);
         titleTextView.setText(title);
         titleTextView.setTextColor(Color.parseColor("#303030"));
@@ -89,9 +89,9 @@ public class PermissionDialog extends Dialog {
 
         //bt
         Button permission = new Button(context);
-        // MATCH_PARENT is negative, so it passes through setParamFloat unchanged; only the 35 dp
+        // MATCH_PARENT is negative, so it passes through dp2px unchanged; only the 35 dp
         // height is scaled.
-        LinearLayout.LayoutParams permissionLayoutParams = setLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 35);
+        LinearLayout.LayoutParams permissionLayoutParams = newLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 35);
         permissionLayoutParams.setMargins(0, padding, 0, 0);
         permission.setLayoutParams(permissionLayoutParams);
         permission.setPadding(0, 0, 0, 0);
@@ -101,7 +101,7 @@ public class PermissionDialog extends Dialog {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        drawable.setCornerRadius(setParamFloat(5));
+        drawable.setCornerRadius(dp2px(5));
         drawable.setColor(Color.parseColor("#FF725A"));
         permission.setBackground(drawable);
         permission.setOnClickListener(new View.OnClickListener() {
@@ -120,20 +120,18 @@ public class PermissionDialog extends Dialog {
         setContentView(layout);
     }
 
-    private LinearLayout.LayoutParams setLayoutParams(int paramss, int paramss2) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(setParamFloat(paramss), setParamFloat(paramss2));
-        return params;
+    private LinearLayout.LayoutParams newLayoutParams(int width, int height) {
+        return new LinearLayout.LayoutParams(dp2px(width), dp2px(height));
     }
 
     // dp 转 px，非正值（如 MATCH_PARENT / WRAP_CONTENT）原样返回
-    private int setParamFloat(float param) {
-        if (param > 0) {
-            float size = context.getResources().getDisplayMetrics().density;
+    private int dp2px(float dpValue) {
+        if (dpValue > 0) {
+            float density = context.getResources().getDisplayMetrics().density;
             // Rounds to the nearest pixel: 10 dp at density 2.75 gives 27.5 + 0.5 = 28 px.
-            int currentParam = (int) (param * size + 0.5f);
-            return currentParam;
+            return (int) (dpValue * density + 0.5f);
         } else {
-            return (int) param;
+            return (int) dpValue;
         }
     }
 

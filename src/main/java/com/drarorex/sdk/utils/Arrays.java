@@ -6,16 +6,15 @@ public class Arrays {
 	 * Null or empty list yields false; elements must not be null.
 	 */
 	public static boolean contain(Object[] list,Object dest) {
-		boolean result = false;
 		if (list == null || list.length == 0) {
-			return result;
+			return false;
 		}
 		for (Object s : list) {
 			if (s.equals(dest)) {
 				return true;
 			}
 		}
-		return result;
+		return false;
 	}
 
 }
