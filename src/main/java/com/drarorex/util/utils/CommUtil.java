@@ -122,12 +122,12 @@ public class CommUtil {
      * @return
      */
     public static String random() {
-        // Four distinct digits from 1 to 9, so '0' never appears. Bit rd of a marks digit rd as
-        // used, and 48 is '0', so rd 7 becomes '7'.
+        // Four distinct digits from 1 to 9, so '0' never appears. Bit rd of usedDigits marks digit
+        // rd as used, and 48 is '0', so rd 7 becomes '7'.
         Random ran = new Random();
-        int a = 0;
+        int usedDigits = 0;
         // 存储生成的随机数
-        char[] b = new char[4];
+        char[] digits = new char[4];
         // 判断之后随机数是否已存在
         boolean isRandom = false;
         // 最大生成几位随机数
@@ -138,13 +138,13 @@ public class CommUtil {
             do {
                 rd = ran.nextInt(9) + 1;
                 // 判断之后生成的rd是否与之前的重复
-                isRandom = (a & 1 << rd) != 0;
+                isRandom = (usedDigits & 1 << rd) != 0;
             } while (isRandom);
             // rd随机数没有重复，记录到位标志中
-            a |= 1 << rd;
-            b[i] = (char) (48 + rd);
+            usedDigits |= 1 << rd;
+            digits[i] = (char) (48 + rd);
         }
-        return new String(b);
+        return new String(digits);
     }
 
     /**
@@ -200,7 +200,6 @@ public class CommUtil {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            String versionName = info.versionName;
             versionCode = info.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,8 +216,7 @@ public class CommUtil {
 
         // Always two decimals and no grouping, so 3.5 becomes "3.50" and 1234.5 becomes "1234.50".
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String pDouble = decimalFormat.format(moneyPrice);
-        return pDouble;
+        return decimalFormat.format(moneyPrice);
 
     }
 
@@ -233,8 +231,7 @@ public class CommUtil {
     public static double priceConversion(int price, int currencyPoint) {
         // price is in hundredths and is then scaled by currencyPoint. For example, 600 with 10
         // gives 6.0 * 10 = 60.0.
-        double payCash = (price * 0.01) * currencyPoint;
-        return payCash;
+        return (price * 0.01) * currencyPoint;
 
     }
 
