@@ -306,7 +306,7 @@ public class LiveView extends SurfaceView implements SurfaceHolder.Callback, Vie
      * wall-clock time. Calls after release() return without effect because danmuView is null.
      */
     public void addDanmu(String danmuText, long offsetTime) {
-        if(danmuView == null || danmuContext == null || danmuContext == null) return;
+        if(danmuView == null || danmuContext == null) return;
         BaseDanmaku danmaku = danmuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL, danmuContext);
         if(null != danmaku) {
             danmaku.text = danmuText;

@@ -30,7 +30,6 @@ public class ProclamationUtils {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("gameid", gameid);
 			map.put("channel", channel);
-			new JSONObject(map);
 			JumpwsSDkLoger.i(TAG, "-----------getProclamationSDk"
 					+ " --map :" + map.toString());
 

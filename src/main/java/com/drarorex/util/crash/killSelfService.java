@@ -44,7 +44,6 @@ public class killSelfService extends Service {
         gameID = intent.getStringExtra("gameID");
         channel = intent.getStringExtra("channel");
         url = intent.getStringExtra("url");
-        intent.describeContents();
 
         //上传错误信息
         uploadingError(phonemodel, errcontent);
