@@ -45,7 +45,7 @@ public class ShareUtils {
    * and 2.
    */
   private static final int CODE_SHARE_SUCCESS = 0;
-  private static final int CODE_SHARE__FAIL = 1;
+  private static final int CODE_SHARE_FAIL = 1;
   private static final int CODE_SHARE_CANCEL = 2;
 
   //2. 私有化构造方法
@@ -288,7 +288,7 @@ public class ShareUtils {
               && platform != SHARE_MEDIA.YNOTE
               && platform != SHARE_MEDIA.EVERNOTE) {
         if (drarorexShareListener != null) {
-          drarorexShareListener.onResult(CODE_SHARE__FAIL);
+          drarorexShareListener.onResult(CODE_SHARE_FAIL);
         }
         Toast.makeText(activity, platform + " 分享失败", Toast.LENGTH_SHORT).show();
         if (t != null) {

@@ -55,17 +55,17 @@ public class GameDataReport {
 						// Both "code" and "msg" are required. A reply that is not JSON or lacks
 						// either field goes to the catch and reports "Exception".
 						int resState = jsonMsg.getInt("code");
-						String Obj = jsonMsg.getString("msg");
-						JumpwsSDkLoger.i("ContentValues","--gameDataReport-resState="+resState+"---Obj="+Obj);
+						String msg = jsonMsg.getString("msg");
+						JumpwsSDkLoger.i("ContentValues","--gameDataReport-resState="+resState+"---Obj="+msg);
 						// Only code 0 counts as success. 10004 is logged with the full reply but
 						// reported like any other failure.
 						if (resState == 0) {
-							proclamationListener.onResult(0, Obj);
+							proclamationListener.onResult(0, msg);
 						} else if (resState == 10004) {
 							JumpwsSDkLoger.i("ContentValues","----------gameDataReport---------系统错误"+ jsonMsg.toString());
-							proclamationListener.onResult(1, Obj);
+							proclamationListener.onResult(1, msg);
 						} else {
-							proclamationListener.onResult(1, Obj);
+							proclamationListener.onResult(1, msg);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -120,18 +120,18 @@ public class GameDataReport {
 						JumpwsSDkLoger.i("ContentValues","-----------initDataReport --response :"+ result);
 						JSONObject jsonMsg = new JSONObject(result);
 						int resState = jsonMsg.getInt("code");
-						String Obj = jsonMsg.getString("msg");
-						JumpwsSDkLoger.i("ContentValues","--initDataReport-resState="+resState+"---Obj="+Obj);
+						String msg = jsonMsg.getString("msg");
+						JumpwsSDkLoger.i("ContentValues","--initDataReport-resState="+resState+"---Obj="+msg);
 						// Only code 0 counts as success. 10004 differs from other codes only in
 						// the extra log line.
 						if (resState == 0) {
-							proclamationListener.onResult(0, Obj);
+							proclamationListener.onResult(0, msg);
 						} else if (resState == 10004) {
 							JumpwsSDkLoger.i("ContentValues","----------initDataReport---------系统错误"+ jsonMsg.toString());
 
-							proclamationListener.onResult(1, Obj);
+							proclamationListener.onResult(1, msg);
 						} else {
-							proclamationListener.onResult(1, Obj);
+							proclamationListener.onResult(1, msg);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

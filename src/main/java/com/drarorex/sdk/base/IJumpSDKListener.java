@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface IJumpSDKListener {
     /**
-     * @param s 用户id
+     * @param userId 用户id
      */
-    void onLoginResult(String s);
+    void onLoginResult(String userId);
 
     /**
      * 切换账号
@@ -22,9 +22,9 @@ public interface IJumpSDKListener {
     /**
      * 切换账号
      *
-     * @param s 用户id
+     * @param userId 用户id
      */
-    void onSwitchAccount(String s);
+    void onSwitchAccount(String userId);
 
     /**
      * 登出账号

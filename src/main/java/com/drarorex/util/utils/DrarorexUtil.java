@@ -26,12 +26,12 @@ public class DrarorexUtil {
 	public static NamedNodeMap readConfigXml(Context context,String fileFullname,int type) {
 		NamedNodeMap nodemap = null;
 
-			InputStream mXmlResourceParser;
+			InputStream configStream;
 		try {
 			if(type==0){
-				mXmlResourceParser = context.getAssets().open(fileFullname); // if we can't find it, log the error
+				configStream = context.getAssets().open(fileFullname); // if we can't find it, log the error
 			}else{
-				mXmlResourceParser = new FileInputStream(fileFullname);
+				configStream = new FileInputStream(fileFullname);
 			}
 			DocumentBuilder builder = null;
 			DocumentBuilderFactory factory = DocumentBuilderFactory
@@ -45,7 +45,7 @@ public class DrarorexUtil {
 				e.printStackTrace();
 			}
 			try {
-				Document doc = builder.parse(mXmlResourceParser);
+				Document doc = builder.parse(configStream);
 				Element element = doc.getDocumentElement();
 				// Only the first channel element is used. If there is none, item(0) is null and
 				// the next line throws.
@@ -55,7 +55,7 @@ public class DrarorexUtil {
             } catch (SAXException e) {
 				JumpwsSDkLoger.e("DRAROREXUtil","解析developerInfo.xml失败"+e.getMessage());
 			} finally {
-				mXmlResourceParser.close();
+				configStream.close();
 			}
 		} catch (IOException e) {
 			JumpwsSDkLoger.e("DRAROREXUtil","读取developerInfo出错！！！"+e.getMessage());
